@@ -1,0 +1,9 @@
+package com.ralvanex.battleship.gameapi.internal.dataobjects.gamestatus;
+
+/**
+ * Constants are lower case; valueOf and name() match these exact spellings.
+ */
+public enum GameState {
+    created,
+    running
+}

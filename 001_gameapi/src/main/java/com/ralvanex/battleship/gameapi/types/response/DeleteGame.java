@@ -1,0 +1,7 @@
+package com.ralvanex.battleship.gameapi.types.response;
+
+/**
+ * Valid server responses on game removing request.
+ */
+public interface DeleteGame extends GenericOperationResponse {
+}

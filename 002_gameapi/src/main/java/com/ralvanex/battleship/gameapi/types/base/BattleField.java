@@ -1,0 +1,7 @@
+package com.ralvanex.battleship.gameapi.types.base;
+
+/**
+ * Marker interface; declares no methods of its own.
+ */
+public interface BattleField {
+}
