@@ -10,7 +10,7 @@ public class ExampleSettings {
      * Used both to open the connector and as the player in createGame and asset.
      */
     public static final UserToken USER_TOKEN = TransformUtils.userToken("YOUR_USER_TOKEN");
-    public static final String SERVER_HOST = "http://203.0.113.10:8080";
+    public static final String SERVER_HOST = System.getProperty("gameapi.host", "http://203.0.113.10:8080");
     /**
      * Passed to createGame as the opponent.
      */
