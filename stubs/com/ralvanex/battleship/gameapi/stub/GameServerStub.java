@@ -13,9 +13,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -70,7 +69,7 @@ public class GameServerStub {
     private void handle(final HttpExchange exchange) throws IOException {
         final JsonObject answer = new JsonObject();
         try {
-            final JsonObject request = JsonParser.parseString(read(exchange.getRequestBody())).getAsJsonObject();
+            final JsonObject request = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
             final JsonElement data = execute(request.get("command").getAsString(),
                     request.getAsJsonObject("params"), exchange.getRequestHeaders().getFirst("apiToken"));
             answer.addProperty("status", "OK");
@@ -213,15 +212,5 @@ public class GameServerStub {
         final JsonObject data = new JsonObject();
         data.addProperty("message", message);
         return data;
-    }
-
-    private static String read(final InputStream in) throws IOException {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        final byte[] buffer = new byte[1024];
-        int count;
-        while ((count = in.read(buffer)) > 0) {
-            out.write(buffer, 0, count);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }
