@@ -21,9 +21,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class GameServerStub {
@@ -117,6 +119,12 @@ public class GameServerStub {
                     for (int i = 0; i < length; i++) {
                         cells.add(onBoard(ship.get("x").getAsInt() + (horizontal ? i : 0),
                                 ship.get("y").getAsInt() + (horizontal ? 0 : i), "ship"));
+                    }
+                }
+                final Set<String> taken = new HashSet<>();
+                for (final int[] cell : cells) {
+                    if (!taken.add(cell[0] + "," + cell[1]) || !"empty".equals(board[cell[1]][cell[0]])) {
+                        throw new IllegalArgumentException("ships overlap at (" + cell[0] + ", " + cell[1] + ")");
                     }
                 }
                 for (final int[] cell : cells) {
