@@ -485,7 +485,7 @@ public class GameConnectionVer1
         // reading the body reach wrapException together with network failures.
         return GameUtils.wrapException(OperationException.class,
             OperationException::new,
-            () -> (OperationResult)httpclient.execute(request, new GeneralResponseHandler<>(successResponseType, errorResponseType)));
+            () -> httpclient.execute(request, new GeneralResponseHandler<>(successResponseType, errorResponseType)));
     }
 
     /**
@@ -505,7 +505,7 @@ public class GameConnectionVer1
         request.setEntity(new StringEntity(requestString, DOCUMENT_CHARSET));
         return GameUtils.wrapException(OperationException.class,
             OperationException::new,
-            () -> (OperationResult)httpclient.execute(request, new CustomDataResponseHandler<>(handler)));
+            () -> httpclient.execute(request, new CustomDataResponseHandler<>(handler)));
     }
 
     /**
