@@ -272,9 +272,9 @@ public class GameConnectionVer1
     public OperationResponse startGame(final GameId gameId)
     {
         LOG.info("startGame");
-        final StartGameRequestData createGameDataObject = new StartGameRequestData().setGameId(gameId);
+        final StartGameRequestData startGameDataObject = new StartGameRequestData().setGameId(gameId);
         final OperationResult<StartGameResponseData, DefaultResponse> post =
-            post(createGameDataObject, StartGameResponseData.class, DefaultResponse.class);
+            post(startGameDataObject, StartGameResponseData.class, DefaultResponse.class);
         switch (post.result())
         {
             case SUCCESS:
@@ -309,9 +309,9 @@ public class GameConnectionVer1
     public OperationResponse gameList()
     {
         LOG.info("gameList");
-        final GameListRequestData deleteGame = new GameListRequestData();
+        final GameListRequestData requestData = new GameListRequestData();
         final OperationResult<GameListResponseData, DefaultResponse> post =
-            post(deleteGame, GameListResponseData.class, DefaultResponse.class);
+            post(requestData, GameListResponseData.class, DefaultResponse.class);
         switch (post.result())
         {
             case SUCCESS:
@@ -387,9 +387,9 @@ public class GameConnectionVer1
     public OperationResponse saveSnapshoot(final GameId gameId)
     {
         LOG.info("saveSnapshoot");
-        final SaveSnapshotRequestData makeMoveRequestData = new SaveSnapshotRequestData().setGameId(gameId);
+        final SaveSnapshotRequestData requestData = new SaveSnapshotRequestData().setGameId(gameId);
         final OperationResult<SaveSnapshotResponseData, DefaultResponse> post =
-            post(makeMoveRequestData, SaveSnapshotResponseData.class, DefaultResponse.class);
+            post(requestData, SaveSnapshotResponseData.class, DefaultResponse.class);
         switch (post.result())
         {
             case SUCCESS:
@@ -423,9 +423,9 @@ public class GameConnectionVer1
     public OperationResponse snapshotList()
     {
         LOG.info("snapshotList");
-        final SnapshotListRequestData makeMoveRequestData = new SnapshotListRequestData();
+        final SnapshotListRequestData requestData = new SnapshotListRequestData();
         final OperationResult<SnapshotListResponseData, DefaultResponse> post =
-            post(makeMoveRequestData, SnapshotListResponseData.class, DefaultResponse.class);
+            post(requestData, SnapshotListResponseData.class, DefaultResponse.class);
         switch (post.result())
         {
             case SUCCESS:

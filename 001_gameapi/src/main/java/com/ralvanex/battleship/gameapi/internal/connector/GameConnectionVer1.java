@@ -241,8 +241,8 @@ public class GameConnectionVer1 implements GameConnector{
 	@Override
 	public StartGame startGame(final GameId gameId){
 		LOG.info("startGame");
-		final StartGameRequestData createGameDataObject=new StartGameRequestData().setGameId(gameId);
-		final OperationResult<StartGameResponseData, DefaultResponse> post=post(createGameDataObject, StartGameResponseData.class, DefaultResponse.class);
+		final StartGameRequestData startGameDataObject=new StartGameRequestData().setGameId(gameId);
+		final OperationResult<StartGameResponseData, DefaultResponse> post=post(startGameDataObject, StartGameResponseData.class, DefaultResponse.class);
 		switch(post.result()){
 			case SUCCESS:
 				return post.successData();
@@ -276,8 +276,8 @@ public class GameConnectionVer1 implements GameConnector{
 	@Override
 	public GameList gameList(){
 		LOG.info("gameList");
-		final GameListRequestData deleteGame=new GameListRequestData();
-		final OperationResult<GameListResponseData, DefaultResponse> post=post(deleteGame, GameListResponseData.class, DefaultResponse.class);
+		final GameListRequestData requestData=new GameListRequestData();
+		final OperationResult<GameListResponseData, DefaultResponse> post=post(requestData, GameListResponseData.class, DefaultResponse.class);
 		switch (post.result()){
 			case SUCCESS:
 				return post.successData();
@@ -348,9 +348,9 @@ public class GameConnectionVer1 implements GameConnector{
 	@Override
 	public SaveSnapshot saveSnapshoot(GameId gameId){
 		LOG.info("saveSnapshoot ");
-		final SaveSnapshotRequestData makeMoveRequestData=
+		final SaveSnapshotRequestData requestData=
 		new SaveSnapshotRequestData().setGameId(gameId);
-		final OperationResult<SaveSnapshotResponseData, DefaultResponse> post=post(makeMoveRequestData, SaveSnapshotResponseData.class, DefaultResponse.class);
+		final OperationResult<SaveSnapshotResponseData, DefaultResponse> post=post(requestData, SaveSnapshotResponseData.class, DefaultResponse.class);
 		switch(post.result()){
 			case SUCCESS:
 				return post.successData();
@@ -384,9 +384,9 @@ public class GameConnectionVer1 implements GameConnector{
 	@Override
 	public SnapshotList snapshotList(){
 		LOG.info("snapshotList ");
-		final SnapshotListRequestData makeMoveRequestData=
+		final SnapshotListRequestData requestData=
 		new SnapshotListRequestData();
-		final OperationResult<SnapshotListResponseData, DefaultResponse> post=post(makeMoveRequestData, SnapshotListResponseData.class, DefaultResponse.class);
+		final OperationResult<SnapshotListResponseData, DefaultResponse> post=post(requestData, SnapshotListResponseData.class, DefaultResponse.class);
 		switch(post.result()){
 			case SUCCESS:
 				return post.successData();
