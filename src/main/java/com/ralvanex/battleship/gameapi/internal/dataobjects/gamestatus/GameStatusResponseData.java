@@ -115,8 +115,8 @@ public class GameStatusResponseData implements GameStatus {
      */
     @Override
     public PlayerAsset asset(final UserToken playerToken) {
-        return this.data.state.assets.computeIfAbsent(playerToken, (asset) -> {
-            throw new IllegalStateException("asset " + asset + " not found ");
+        return this.data.state.assets.computeIfAbsent(playerToken, (token) -> {
+            throw new IllegalStateException("asset " + token + " not found ");
         });
     }
 

@@ -119,8 +119,8 @@ public class GameStatusResponseData implements GameStatus {
         // Lookup that throws IllegalStateException, naming the token, when the player has no
         // asset. The function never returns, so the map is never changed. playerToken must be
         // non-null.
-        return data.state.assets.computeIfAbsent(playerToken.value(), asset -> {
-            throw new IllegalStateException("asset " + asset + " not found ");
+        return data.state.assets.computeIfAbsent(playerToken.value(), token -> {
+            throw new IllegalStateException("asset " + token + " not found ");
         });
     }
 
